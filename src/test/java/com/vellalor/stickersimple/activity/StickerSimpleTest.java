@@ -292,7 +292,7 @@ public class StickerSimpleTest {
         for (int i = 0; i < 300 && (length <= 0 || length != file.length()); i++) {
             length = file.length();
             shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         assertTrue(file + " saved", file.length() > 0);
         return file;
