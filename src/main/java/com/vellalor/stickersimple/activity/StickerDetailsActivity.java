@@ -61,14 +61,14 @@ public class StickerDetailsActivity extends AppCompatActivity{
     List<Sticker> stickers;
     ArrayList<String> strings;
     /**
-     * These fields are static, so they hold the views and adapter of the most recently created
-     * instance of this activity.
+     * path is static, so it holds the folder of the most recently opened pack. The views and
+     * adapter belong to this instance, so a finished screen is not kept alive by them.
      */
     public static String path;
-    public static StickerDetailsAdapter adapter;
-    public static RecyclerView recyclerView;
-    public static RelativeLayout LayView,layAds,layReward;
-    public static ImageView imgView;
+    public StickerDetailsAdapter adapter;
+    public RecyclerView recyclerView;
+    public RelativeLayout LayView,layAds,layReward;
+    public ImageView imgView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -149,7 +149,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         public void run() {
                             // getAdapterPosition gives the holder's position at click time. It can
                             // differ from the bound position if the list changed, and it is -1
-                            // once the item is removed.
+                            // once the item is removed. The identifier is taken now, as the holder
+                            // may be recycled before the saves run.
+                            final String identifier = StickerPack.get(((ViewHolder) holder).getAdapterPosition()).identifier;
                             for (Sticker m : StickerPack.get(((ViewHolder) holder).getAdapterPosition()).getStickers()) {
 
                                 Log.d("adapter", "onClick: " + m.imageFileName);
@@ -173,7 +175,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                                                 // padding the top and bottom with transparency.
                                                 matrix.postTranslate(canvas.getWidth() / 2 - (resource.getWidth() / 2), canvas.getHeight() / 2 - (resource.getHeight() / 2));
                                                 canvas.drawBitmap(resource, matrix, null);
-                                                MainActivity.SaveImage(bitmap1, m.imageFileName, StickerPack.get(((ViewHolder) holder).getAdapterPosition()).identifier);
+                                                MainActivity.SaveImage(bitmap1, m.imageFileName, identifier);
                                                 // Returning true tells Glide the resource is
                                                 // handled, so the submitted target is not given the
                                                 // bitmap. The tray listener returns false and lets
@@ -186,8 +188,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
                             }
 
-                            // The image is re-enabled at full opacity after 7 seconds, whether or
-                            // not every sticker save has finished. onTick does nothing.
+                            // The image is re-enabled after 7 seconds, whether or not every sticker
+                            // save has finished. If the holder still shows this pack, its opacity
+                            // follows the first sticker's file, as at bind. onTick does nothing.
                             CountDownTimer countDownTimer = new CountDownTimer(7000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -197,7 +200,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onFinish() {
                                     ((ViewHolder) holder).imone.setEnabled(true);
-                                    ((ViewHolder) holder).imone.setImageAlpha(255);
+                                    if (((ViewHolder) holder).getAdapterPosition() == position) {
+                                        ((ViewHolder) holder).imone.setImageAlpha(file.exists() ? 255 : 125);
+                                    }
 
                                 }
                             };

@@ -44,8 +44,8 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glide.with(context).load(sticker).into(StickerDetailsActivity.imgView);
-                StickerDetailsActivity.LayView.setVisibility(View.VISIBLE);
+                Glide.with(context).load(sticker).into(((StickerDetailsActivity) context).imgView);
+                ((StickerDetailsActivity) context).LayView.setVisibility(View.VISIBLE);
             }
         });
     }

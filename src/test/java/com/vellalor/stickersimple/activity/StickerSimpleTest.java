@@ -93,7 +93,8 @@ public class StickerSimpleTest {
     // Job 3
     @Test
     public void tapOnDimmedPackDownloadsEveryStickerAs512PxWebp() throws Exception {
-        ImageView tray = tray(launch(), 0);
+        MainActivity main = launch();
+        ImageView tray = tray(main, 0);
         tray.performClick();
         assertFalse(tray.isEnabled());
         assertEquals("Load Data! Download Process  Warm Shapes stricker", ShadowToast.getTextOfLatestToast());
@@ -107,6 +108,22 @@ public class StickerSimpleTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(tray.isEnabled());
         assertEquals(255, tray.getImageAlpha());
+
+        // On a list one row high, pack 2 is tapped and scrolled away: its holder is recycled
+        // before the slow downloads end.
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.setItemViewCacheSize(0);
+        list.getLayoutParams().height = list.getChildAt(0).getHeight();
+        list.scrollToPosition(1);
+        shadowOf(getMainLooper()).idle();
+        Glide.with(main).pauseRequests();
+        tray(main, 1).performClick();
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        Glide.with(main).resumeRequests();
+        for (String name : new String[]{"01.webp", "02.webp", "03.webp"}) {
+            waitFor(new File(packDir("2"), name));
+        }
     }
 
     // Job 4, and the interstitial of the chosen network, none for an unknown one.
@@ -152,9 +169,9 @@ public class StickerSimpleTest {
         StickerDetailsActivity details = openPack().get();
         RecyclerView grid = details.findViewById(R.id.recyclerView);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(View.VISIBLE, StickerDetailsActivity.LayView.getVisibility());
+        assertEquals(View.VISIBLE, details.LayView.getVisibility());
         tap(details, R.string.close);
-        assertEquals(View.GONE, StickerDetailsActivity.LayView.getVisibility());
+        assertEquals(View.GONE, details.LayView.getVisibility());
         tap(details, R.string.back);
         assertTrue(details.isFinishing());
     }
