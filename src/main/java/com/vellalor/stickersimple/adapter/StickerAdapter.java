@@ -149,10 +149,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         public void run() {
                             // getAdapterPosition gives the holder's position at click time. It can
                             // differ from the bound position if the list changed, and it is -1
-                            // once the item is removed. The identifier is taken now, as the holder
-                            // may be recycled before the saves run.
-                            final String identifier = StickerPack.get(((ViewHolder) holder).getAdapterPosition()).identifier;
-                            for (Sticker m : StickerPack.get(((ViewHolder) holder).getAdapterPosition()).getStickers()) {
+                            // once the item is removed. The pack is taken now, as the holder may be
+                            // recycled before the saves run.
+                            final StickerPack pack = StickerPack.get(((ViewHolder) holder).getAdapterPosition());
+                            for (Sticker m : pack.getStickers()) {
 
                                 Log.d("adapter", "onClick: " + m.imageFileName);
                                 Glide.with(context)
@@ -175,7 +175,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                                                 // padding the top and bottom with transparency.
                                                 matrix.postTranslate(canvas.getWidth() / 2 - (resource.getWidth() / 2), canvas.getHeight() / 2 - (resource.getHeight() / 2));
                                                 canvas.drawBitmap(resource, matrix, null);
-                                                MainActivity.SaveImage(bitmap1, m.imageFileName, identifier);
+                                                MainActivity.SaveImage(bitmap1, m.imageFileName, pack.identifier);
                                                 // Returning true tells Glide the resource is
                                                 // handled, so the submitted target is not given the
                                                 // bitmap. The tray listener returns false and lets
