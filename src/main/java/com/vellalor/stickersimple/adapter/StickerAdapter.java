@@ -44,7 +44,7 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter {
 
     Context context;
-    ArrayList<StickerPack> StickerPack;
+    ArrayList<StickerPack> stickerPacks;
     private final int VIEW_ITEM = 0;
     public static String coverimage;
     public static String sizesticker;
@@ -57,9 +57,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
     /**
      * Stores the list by reference, so the adapter sees later changes to it.
      */
-    public StickerAdapter(Context context, ArrayList<StickerPack> StickerPack) {
+    public StickerAdapter(Context context, ArrayList<StickerPack> stickerPacks) {
         this.context = context;
-        this.StickerPack = StickerPack;
+        this.stickerPacks = stickerPacks;
         this.models = new ArrayList<Sticker>();
 
     }
@@ -86,17 +86,17 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // The shared models field is overwritten on each bind, so it holds the stickers of the
         // most recently bound row, not of any particular holder.
-        models = StickerPack.get(position).getStickers();
-        ((ViewHolder) holder).name.setText(StickerPack.get(position).name);
+        models = stickerPacks.get(position).getStickers();
+        ((ViewHolder) holder).name.setText(stickerPacks.get(position).name);
         ((ViewHolder) holder).stickersize.setText(models.size() + " Sickers");
-        final String url = StickerPack.get(position).folderpath;
-        Glide.with(context).load(url + StickerPack.get(position).trayImageFile).into(((ViewHolder) holder).imone);
+        final String url = stickerPacks.get(position).folderpath;
+        Glide.with(context).load(url + stickerPacks.get(position).trayImageFile).into(((ViewHolder) holder).imone);
 
         // A second load of the same tray image, used only to build the 96x96 copy passed to
         // SaveTryImage. It runs on every bind.
         Glide.with(context)
                 .asBitmap()
-                .load(url + StickerPack.get(position).trayImageFile)
+                .load(url + stickerPacks.get(position).trayImageFile)
                 .addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -117,14 +117,14 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         // transparent border.
                         m.postTranslate(canvas.getWidth() / 2 - (resource.getWidth() / 2), canvas.getHeight() / 2 - (resource.getHeight() / 2));
                         canvas.drawBitmap(resource, m, null);
-                        MainActivity.SaveTryImage(bitmap1, StickerPack.get(position).trayImageFile, StickerPack.get(position).identifier);
+                        MainActivity.SaveTryImage(bitmap1, stickerPacks.get(position).trayImageFile, stickerPacks.get(position).identifier);
                         return false;
                     }
                 })
                 .submit();
 
         //CHECK SIUDAH DOWNLOAD
-        File file = new File(MainActivity.path+"/"+StickerPack.get(position).identifier + "/" + models.get(0).imageFileName);
+        File file = new File(MainActivity.path+"/"+stickerPacks.get(position).identifier + "/" + models.get(0).imageFileName);
         // An alpha of 125 dims packs whose first sticker is not yet on disk; 255 shows them at
         // full opacity.
         if (!file.exists()) {
@@ -143,7 +143,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
                     ((ViewHolder) holder).imone.setEnabled(false);
 
-                    Log.d("adapter", "onClick: " + StickerPack.get(((ViewHolder) holder).getAdapterPosition()).getStickers().size());
+                    Log.d("adapter", "onClick: " + stickerPacks.get(((ViewHolder) holder).getAdapterPosition()).getStickers().size());
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -151,7 +151,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                             // differ from the bound position if the list changed, and it is -1
                             // once the item is removed. The pack is taken now, as the holder may be
                             // recycled before the saves run.
-                            final StickerPack pack = StickerPack.get(((ViewHolder) holder).getAdapterPosition());
+                            final StickerPack pack = stickerPacks.get(((ViewHolder) holder).getAdapterPosition());
                             for (Sticker m : pack.getStickers()) {
 
                                 Log.d("adapter", "onClick: " + m.imageFileName);
@@ -211,7 +211,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
                             // The toast uses the position captured at bind time, while the loop
                             // above uses the position at click time.
-                            Toast.makeText(context, "Load Data! Download Process  " + StickerPack.get(position).name + " stricker", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Load Data! Download Process  " + stickerPacks.get(position).name + " stricker", Toast.LENGTH_LONG).show();
 
                         }
                     });
@@ -220,13 +220,13 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 else{
                     // These static fields are set before the details screen starts and keep the
                     // values of the last opened pack.
-                    coverimage = url + StickerPack.get(position).trayImageFile;
-                    sizesticker = StickerPack.get(position).getStickers().size() + " Sickers";
-                    titlecover = StickerPack.get(position).name;
+                    coverimage = url + stickerPacks.get(position).trayImageFile;
+                    sizesticker = stickerPacks.get(position).getStickers().size() + " Sickers";
+                    titlecover = stickerPacks.get(position).name;
 
                     Intent p = new Intent(context, StickerDetailsActivity.class);
                     // The receiving side must read the pack under the key "stickerpack".
-                    p.putExtra("stickerpack", StickerPack.get(((ViewHolder) holder).getAdapterPosition())); //Mengambil posisi dari recyclerview
+                    p.putExtra("stickerpack", stickerPacks.get(((ViewHolder) holder).getAdapterPosition())); //Mengambil posisi dari recyclerview
                     // The scale-up animation starts from the clicked view's bounds. getX and getY
                     // are relative to its parent.
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(v, (int)v.getX(),
@@ -324,7 +324,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // returns the number of elements the RecyclerView will display
-        return StickerPack.size();
+        return stickerPacks.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
