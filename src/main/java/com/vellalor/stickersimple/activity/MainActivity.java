@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         save(bitmap, fileName, identifier, Bitmap.CompressFormat.WEBP);
     }
 
-    public static void SaveTryImage(Bitmap bitmap, String fileName, String identifier) {
+    public static void SaveTrayImage(Bitmap bitmap, String fileName, String identifier) {
         save(bitmap, fileName, identifier, Bitmap.CompressFormat.PNG);
     }
 

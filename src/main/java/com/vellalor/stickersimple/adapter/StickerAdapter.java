@@ -93,7 +93,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(url + stickerPacks.get(position).trayImageFile).into(((ViewHolder) holder).imone);
 
         // A second load of the same tray image, used only to build the 96x96 copy passed to
-        // SaveTryImage. It runs on every bind.
+        // SaveTrayImage. It runs on every bind.
         Glide.with(context)
                 .asBitmap()
                 .load(url + stickerPacks.get(position).trayImageFile)
@@ -117,7 +117,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         // transparent border.
                         m.postTranslate(canvas.getWidth() / 2 - (resource.getWidth() / 2), canvas.getHeight() / 2 - (resource.getHeight() / 2));
                         canvas.drawBitmap(resource, m, null);
-                        MainActivity.SaveTryImage(bitmap1, stickerPacks.get(position).trayImageFile, stickerPacks.get(position).identifier);
+                        MainActivity.SaveTrayImage(bitmap1, stickerPacks.get(position).trayImageFile, stickerPacks.get(position).identifier);
                         return false;
                     }
                 })
