@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (IOException | JSONException e) {
             Log.e(TAG, "onCreate: contents.json", e);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new StickerAdapter(this, stickerPacks));
     }

@@ -74,31 +74,31 @@ public class StickerDetailsActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_details);
-        ImageView coverimage = (ImageView)findViewById(R.id.imgcover);
+        ImageView coverimage = findViewById(R.id.imgcover);
         // Cover, title and size come from static fields of StickerAdapter, so they show whatever
         // was stored there before this screen opened.
         Glide.with(this).load(StickerAdapter.coverimage).into(coverimage);
 
-        TextView titlecover =(TextView)findViewById(R.id.txttitle);
+        TextView titlecover = findViewById(R.id.txttitle);
         titlecover.setText(StickerAdapter.titlecover);
 
-        TextView sizesticker =(TextView)findViewById(R.id.txtsizesticker);
+        TextView sizesticker = findViewById(R.id.txtsizesticker);
         sizesticker.setText(StickerAdapter.sizesticker);
 
-        LayView = (RelativeLayout) findViewById(R.id.layView);
+        LayView = findViewById(R.id.layView);
 
-        layReward = (RelativeLayout) findViewById(R.id.layReward);
+        layReward = findViewById(R.id.layReward);
         // The reward panel starts hidden and only appears through showlayrewrad.
         layReward.setVisibility(View.GONE);
 
-        imgView = (ImageView) findViewById(R.id.imgView);
+        imgView = findViewById(R.id.imgView);
 
         // The pack arrives as a Parcelable extra under the key "stickerpack". If that extra is
         // missing, stickerPack is null and the getStickers call below throws.
         stickerPack = getIntent().getParcelableExtra("stickerpack");
-        addtowhatsapp = (Button) findViewById(R.id.add_to_whatsapp);
+        addtowhatsapp = findViewById(R.id.add_to_whatsapp);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         stickers = stickerPack.getStickers();
         strings = new ArrayList<>();
         // For example, identifier "5" gives filesDir + "/stickers_asset/5/". The trailing slash
@@ -125,7 +125,7 @@ public class StickerDetailsActivity extends AppCompatActivity{
         recyclerView.setAdapter(adapter);
 
         //inisialisasi ads
-        RelativeLayout layAdsbanner = (RelativeLayout) findViewById(R.id.layAds);
+        RelativeLayout layAdsbanner = findViewById(R.id.layAds);
         //this script only for banner
         switch (SELECT_ADS) {
             // A SELECT_ADS value that matches no case leaves the banner container empty.

@@ -335,10 +335,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.rv_sticker_name);
-            imone = (ImageView) itemView.findViewById(R.id.sticker_one);
-            cardView = (RelativeLayout) itemView.findViewById(R.id.card_view);
-            stickersize = (TextView) itemView.findViewById(R.id.txtsize);
+            name = itemView.findViewById(R.id.rv_sticker_name);
+            imone = itemView.findViewById(R.id.sticker_one);
+            cardView = itemView.findViewById(R.id.card_view);
+            stickersize = itemView.findViewById(R.id.txtsize);
         }
     }
 
@@ -351,7 +351,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         private ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
