@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The app's jobs, run as Android runs them, with Robolectric as the host. */
+/** The app's screens and provider, run as Android runs them, with Robolectric as the host. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerSimpleTest {
 
@@ -62,7 +62,7 @@ public class StickerSimpleTest {
         VellalorReward.unlockreward = false;
     }
 
-    // Job 1. Also the README's start: prints each pack as the list shows it.
+    // The README's start: prints each pack as the list shows it.
     @Test
     public void startShowsEveryPack() throws Exception {
         markDownloaded("2");
@@ -79,7 +79,6 @@ public class StickerSimpleTest {
         assertArrayEquals(new String[]{"Warm Shapes: 3 Sickers, tray alpha 125", "Cool Shapes: 3 Sickers, tray alpha 255"}, shown);
     }
 
-    // Job 2
     @Test
     public void eachBindSavesTheTrayAs96PxPng() throws Exception {
         launch();
@@ -90,7 +89,6 @@ public class StickerSimpleTest {
         assertEquals(96, bitmap.getHeight());
     }
 
-    // Job 3
     @Test
     public void tapOnDimmedPackDownloadsEveryStickerAs512PxWebp() throws Exception {
         MainActivity main = launch();
@@ -126,7 +124,7 @@ public class StickerSimpleTest {
         }
     }
 
-    // Job 4, and the interstitial of the chosen network, none for an unknown one.
+    // The interstitial of the chosen network is asked for, none for an unknown one.
     @Test
     public void tapOnDownloadedPackOpensItAndAsksForTheInterstitial() throws Exception {
         markDownloaded("1");
@@ -148,7 +146,7 @@ public class StickerSimpleTest {
         assertTrue(ShadowLog.getLogsForTag("VellalorIntertitial").isEmpty());
     }
 
-    // Job 5: files on disk are listed by path, a pack not on disk by bare names.
+    // Files on disk are listed by path, a pack not on disk by bare names.
     @Test
     public void packScreenShowsItsStickersInTwoColumnsAndTheBanner() throws Exception {
         StickerDetailsActivity details = openPack().get();
@@ -163,7 +161,6 @@ public class StickerSimpleTest {
         assertTrue(logged("VellalorBanner", "ADMOB main-banner-unit-id"));
     }
 
-    // Job 6
     @Test
     public void tapOnStickerPreviewsItUntilClosed() throws Exception {
         StickerDetailsActivity details = openPack().get();
@@ -176,7 +173,7 @@ public class StickerSimpleTest {
         assertTrue(details.isFinishing());
     }
 
-    // Job 7: the reward panel, and with FACEBOOK the pack goes at once; with no app, a toast.
+    // The reward panel, and with FACEBOOK the pack goes at once; with no app, a toast.
     @Test
     public void facebookOffersThePackAtOnce() throws Exception {
         SettingsAlien.SELECT_ADS = "FACEBOOK";
@@ -200,7 +197,7 @@ public class StickerSimpleTest {
         assertEquals("error", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 7: other networks offer the pack once the reward is earned and the screen resumes.
+    // Other networks offer the pack once the reward is earned and the screen resumes.
     @Test
     public void rewardOffersThePackOnResumeOnce() throws Exception {
         ActivityController<StickerDetailsActivity> controller = openPack();
@@ -217,7 +214,7 @@ public class StickerSimpleTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    // Job 8: WhatsApp's queries, through the ContentResolver.
+    // WhatsApp's queries, through the ContentResolver.
     @Test
     public void providerAnswersFromThePackListAndTheSavedFiles() throws Exception {
         Uri base = Uri.parse("content://" + BuildConfig.CONTENT_PROVIDER_AUTHORITY);
